@@ -52,7 +52,7 @@ public class LoadingActivity extends Activity {
 
 				URL url;
 				try {
-					url = new URL("https://config.example/checkAppsInfo");
+					url = new URL(System.getProperty("checkAppsInfo.url", "https://config.example/checkAppsInfo"));
 
 					// 此对象的设计目的是： 为读取和/或写入此 HTTP URL 引用的资源而直接与 HTTP 服务器交互。
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -62,6 +62,7 @@ public class LoadingActivity extends Activity {
 					// 6000 ms, or 6 s, limits connecting only.
 					conn.setConnectTimeout(6000);
 					conn.setRequestMethod("POST");
+					conn.setDoOutput(true);
 					conn.setUseCaches(false);
 					// Opening the output stream already opens the connection, so the later
 					// connect() has nothing left to do.
