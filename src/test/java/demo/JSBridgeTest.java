@@ -90,6 +90,9 @@ public class JSBridgeTest {
 		start(true);
 		JSBridge.showSplashAd();
 		assertEquals("Splash au-splash", shown("AdUnionSDK"));
+		start(false);
+		JSBridge.showSplashAd();
+		assertEquals("Splash tt-splash", shown("TTAdSdk"));
 	}
 
 	@Test
