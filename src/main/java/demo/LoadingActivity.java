@@ -59,8 +59,9 @@ public class LoadingActivity extends Activity {
 					OutputStreamWriter out;
 
 					conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					// 6000 ms, or 6 s, limits connecting only.
+					// 6000 ms, or 6 s, limits connecting and each read.
 					conn.setConnectTimeout(6000);
+					conn.setReadTimeout(6000);
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
 					conn.setUseCaches(false);
@@ -70,7 +71,7 @@ public class LoadingActivity extends Activity {
 					out.write("&appPackage=" + getPackageName());
 
 					Log.e("appPackage", getPackageName());
-					out.flush();
+					out.close();
 
 					conn.connect();
 
@@ -83,7 +84,7 @@ public class LoadingActivity extends Activity {
 						sb.append(line);
 					}
 					// A missing onWhilelist or platformParams key throws JSONException. The error
-					// is logged, onStartup never runs, and this activity stays open.
+					// is logged and onStartup runs on the defaults of PlatformManager.
 					JSONObject jsonObject = new JSONObject((sb.toString()));
 					Log.e("是否在白名单1", String.valueOf(jsonObject.getBoolean("onWhilelist")));
 
@@ -106,10 +107,12 @@ public class LoadingActivity extends Activity {
 					});
 
 					is.close();
+					conn.disconnect();
 
 				} catch (IOException | JSONException e) {
-					Log.e("LayaBox_responseText", e.getMessage());
+					Log.e("LayaBox_responseText", String.valueOf(e.getMessage()));
 					e.printStackTrace();
+					mainLooper.post(LoadingActivity.this::onStartup);
 
 				}
 

@@ -2,6 +2,7 @@ package demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,18 +91,16 @@ public class LoadingActivityTest {
 	}
 
 	@Test
-	public void badConfigOrFailedInitStays() throws Exception {
+	public void badConfigStartsOnDefaultsButFailedInitStays() throws Exception {
 		LoadingActivity activity = launch("{}");
-		waitFor(() -> lastLog("LayaBox_responseText") != null);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(activity::isFinishing);
 		assertTrue(lastLog("LayaBox_responseText").contains("onWhilelist"));
-		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertFalse(activity.isFinishing());
+		assertNotNull(shadowOf(activity).getNextStartedActivity());
 		stopServer();
 
 		String params = new JSONArray(PARAMS).put(1, new JSONObject("{platformType:'Platform4399_233',appKey:'',umAppKey:'um-au'}")).toString();
 		activity = launch("{onWhilelist:true,platformParams:" + params + "}");
-		waitFor(() -> lastLog("AdUnionSDK") != null);
+		waitFor(() -> "init appKey=".equals(lastLog("AdUnionSDK")));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("4399初始化失败:empty appKey", lastLog("LayaBox"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
