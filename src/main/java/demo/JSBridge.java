@@ -129,13 +129,13 @@ public class JSBridge {
 		if (PlatformManager.getInstance().getWhitelistType()) {
 			m_Handler.post(new Runnable() {
 				public void run() {
-					mMainActivity.showVideoAd();
+					mMainActivity.show4399VideoAd();
 				}
 			});
 		} else {
 			m_Handler.post(new Runnable() {
 				public void run() {
-					mMainActivity.showVideoAd2();
+					mMainActivity.showchuanshanjiaVideoAd();
 				}
 			});
 		}
@@ -181,7 +181,7 @@ public class JSBridge {
 		if (PlatformManager.getInstance().getWhitelistType()) {
 			m_Handler.post(new Runnable() {
 				public void run() {
-					mMainActivity.showBannerAd2();
+					mMainActivity.show4399BannerAd();
 
 				}
 			});
@@ -190,7 +190,7 @@ public class JSBridge {
 
 		m_Handler.post(new Runnable() {
 			public void run() {
-				mMainActivity.showBannerAd();
+				mMainActivity.showchuanshanjiaBannerAd();
 
 			}
 		});

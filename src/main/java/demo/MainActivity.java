@@ -33,11 +33,11 @@ public class MainActivity extends Activity {
 		TTAdSdk.getAdManager().showAd(kind, PlatformManager.getInstance().getParam(PlatformType.Platform4399, key));
 	}
 
-	public void showVideoAd() {
+	public void show4399VideoAd() {
 		show4399Ad("RewardVideo", "videoId");
 	}
 
-	public void showBannerAd2() {
+	public void show4399BannerAd() {
 		show4399Ad("Banner", "bannerId");
 	}
 
@@ -45,11 +45,11 @@ public class MainActivity extends Activity {
 		show4399Ad("Interstitial", "interstitialId");
 	}
 
-	public void showVideoAd2() {
+	public void showchuanshanjiaVideoAd() {
 		showTTAd("RewardVideo", "videoId");
 	}
 
-	public void showBannerAd() {
+	public void showchuanshanjiaBannerAd() {
 		showTTAd("Banner", "bannerId");
 	}
 
