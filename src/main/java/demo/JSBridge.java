@@ -142,10 +142,7 @@ public class JSBridge {
 	}
 
 	public static boolean getWhiteListType() {
-		if (PlatformManager.getInstance().getWhitelistType()) {
-			return true;
-		}
-		return false;
+		return PlatformManager.getInstance().getWhitelistType();
 	}
 
 	public static void showSplashAd() {

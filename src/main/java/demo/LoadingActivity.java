@@ -85,7 +85,7 @@ public class LoadingActivity extends Activity {
 					}
 					// A missing onWhilelist or platformParams key throws JSONException. The error
 					// is logged and onStartup runs on the defaults of PlatformManager.
-					JSONObject jsonObject = new JSONObject((sb.toString()));
+					JSONObject jsonObject = new JSONObject(sb.toString());
 					Log.e("是否在白名单1", String.valueOf(jsonObject.getBoolean("onWhilelist")));
 
 					// 获取platformParams数组
@@ -138,7 +138,7 @@ public class LoadingActivity extends Activity {
 		// Analytics is initialised in both branches, with the key taken from the fetched config.
 		UMConfigure.init(this, uMAppKey, "4399", UMConfigure.DEVICE_TYPE_PHONE, "");
 
-		if (isWhiteListType == true) {
+		if (isWhiteListType) {
 			Log.e("layabox", "白名单: " + isWhiteListType);
 		} else {
 			Log.e("layabox", "白名单: " + isWhiteListType);
