@@ -45,7 +45,7 @@ public class LoadingActivity extends Activity {
 	public void checkAppsInfo() {
 
 		// Network I/O runs on a worker thread because Android forbids it on the main thread.
-		// Results come back through mainLooper.
+		// Results come back through mainHandler.
 		new Thread() {
 			@Override
 			public void run() {
@@ -98,7 +98,7 @@ public class LoadingActivity extends Activity {
 
 					// onStartup starts activities and initialises SDKs with this activity, so it
 					// runs on the main thread.
-					mainLooper.post(new Runnable() {
+					mainHandler.post(new Runnable() {
 						public void run() {
 
 							onStartup();
@@ -112,7 +112,7 @@ public class LoadingActivity extends Activity {
 				} catch (IOException | JSONException e) {
 					Log.e("LayaBox_responseText", String.valueOf(e.getMessage()));
 					e.printStackTrace();
-					mainLooper.post(LoadingActivity.this::onStartup);
+					mainHandler.post(LoadingActivity.this::onStartup);
 
 				}
 
@@ -120,7 +120,7 @@ public class LoadingActivity extends Activity {
 		}.start();
 	}
 
-	public static Handler mainLooper = new Handler(Looper.getMainLooper());
+	public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public void onStartup() {
 		Log.e("onStartup", "onStartup");
